@@ -1,0 +1,14 @@
+package y.geom;
+
+import y.base.YCursor;
+
+/**
+ * A cursor over points.
+ */
+public interface YPointCursor extends YCursor {
+
+  /**
+   * Returns the point the cursor points at.
+   */
+  YPoint point();
+}
