@@ -346,7 +346,7 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
         }
         // layout all Edges
 
-        ArrayList pp = new ArrayList();
+        ArrayList mirroredPoints = new ArrayList();
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
           Edge e = ec.edge();
           // update alignement of source port
@@ -358,13 +358,13 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
           pt = graph.getTargetPointRel(e);
           graph.setTargetPointRel(e, new YPoint(-(pt.getX()), pt.getY()));
 
-          pp.clear();
+          mirroredPoints.clear();
           // update position of all path points
           for (YPointCursor yc = graph.getPoints(e).points(); yc.ok(); yc.next()) {
-            pp.add(this.mirrorYAxisPoint(yc.point(), bBox));
+            mirroredPoints.add(this.mirrorYAxisPoint(yc.point(), bBox));
           }
 
-          graph.setPoints(e, new YPointPath(pp));
+          graph.setPoints(e, new YPointPath(mirroredPoints));
 
         }
 
@@ -426,19 +426,19 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
         }
 
         // layout all Edges
-        ArrayList edgeList = new ArrayList();
+        ArrayList scaledPoints = new ArrayList();
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
           Edge e = ec.edge();
-          edgeList.clear();
+          scaledPoints.clear();
 
           // update all bendspoints
           for (YPointCursor yc = graph.getPoints(e).points(); yc.ok(); yc.next()) {
             YPoint ptTmp = yc.point();
             tmp.setLocation(ptTmp.getX(), ptTmp.getY());
             gt.transform(tmp, tmp);
-            edgeList.add(new YPoint(tmp.getX(), tmp.getY()));
+            scaledPoints.add(new YPoint(tmp.getX(), tmp.getY()));
           }
-          graph.setPoints(e, new YPointPath(edgeList));
+          graph.setPoints(e, new YPointPath(scaledPoints));
         }
 
         break;
@@ -483,20 +483,20 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
     }
 
     // layout all Edges
-    ArrayList edgeList = new ArrayList();
+    ArrayList rotatedPoints = new ArrayList();
     for (EdgeCursor ec = g.edges(); ec.ok(); ec.next()) {
       Edge e = ec.edge();
-      edgeList.clear();
+      rotatedPoints.clear();
 
       // update all bendspoints
       for (YPointCursor yc = g.getPoints(e).points(); yc.ok(); yc.next()) {
         YPoint ptTmp = yc.point();
         tmp.setLocation(ptTmp.getX(), ptTmp.getY());
         gt.transform(tmp, tmp);
-        edgeList.add(new YPoint(tmp.getX(), tmp.getY()));
+        rotatedPoints.add(new YPoint(tmp.getX(), tmp.getY()));
       }
 
-      g.setPoints(e, new YPointPath(edgeList));
+      g.setPoints(e, new YPointPath(rotatedPoints));
     }
   }
 
@@ -601,15 +601,15 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
                                      (int) (g.getCenterX(maxXNode) - g.getCenterX(minXNode)),
                                      (int) (g.getCenterY(maxYNode) - g.getCenterY(minYNode)));
 
-    double w2 = g.getWidth(minXNode) / 2;
-    double h2 = g.getWidth(maxXNode) / 2;
-    double w3 = g.getHeight(minYNode) / 2;
-    double h3 = g.getHeight(maxYNode) / 2;
+    double minXHalfWidth = g.getWidth(minXNode) / 2;
+    double maxXHalfWidth = g.getWidth(maxXNode) / 2;
+    double minYHalfHeight = g.getHeight(minYNode) / 2;
+    double maxYHalfHeight = g.getHeight(maxYNode) / 2;
 
-    Rectangle target = new Rectangle((int) (rect.x + w2),
-                                     (int) (rect.y + h2),
-                                     (int) (rect.width - w2 - h2),
-                                     (int) (rect.height - w3 - h3));
+    Rectangle target = new Rectangle((int) (rect.x + minXHalfWidth),
+                                     (int) (rect.y + maxXHalfWidth),
+                                     (int) (rect.width - minXHalfWidth - maxXHalfWidth),
+                                     (int) (rect.height - minYHalfHeight - maxYHalfHeight));
 
     // scale if the extent has a valid size
 
@@ -644,10 +644,10 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
         g.setPoints(e, new YPointPath(coords));
       }
 
-      Rectangle b2 = g.getBoundingBox();
+      Rectangle bounds = g.getBoundingBox();
 
       // Aligns the top-left corner of the scaled bounding box with the top-left corner of rect.
-      translate(g, rect.x - b2.x, rect.y - b2.y);
+      translate(g, rect.x - bounds.x, rect.y - bounds.y);
     } else {
       scaleValues[0] = scaleValues[1] = 1.0;
     }
@@ -703,12 +703,12 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
       Node n = nc.node();
       // calculate the factor for the node, which is maximal for x and y
       // without overlapping the border of the available area
-      double factorX = Math.abs(gCenterX - g.getCenterX(n));
-      double factorY = Math.abs(gCenterY - g.getCenterY(n));
+      double distanceX = Math.abs(gCenterX - g.getCenterX(n));
+      double distanceY = Math.abs(gCenterY - g.getCenterY(n));
       double roomX = aCenterX - g.getWidth(n) / 2.0;
       double roomY = aCenterY - g.getHeight(n) / 2.0;
-      scaleX = Math.min(scaleX, roomX / factorX);
-      scaleY = Math.min(scaleY, roomY / factorY);
+      scaleX = Math.min(scaleX, roomX / distanceX);
+      scaleY = Math.min(scaleY, roomY / distanceY);
     }
 
     // Scale with the calculated factors iff one of the factors is smaller
@@ -723,11 +723,11 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
       transformer.doLayoutCore(g);
     }
 
-    Rectangle2D b2 = LayoutTool.getBoundingBox(g,g.nodes(),g.edges());
+    Rectangle2D bounds = LayoutTool.getBoundingBox(g,g.nodes(),g.edges());
     // Centres the graph in maxBounds only if it doesn't already fit. A graph that fits keeps its
     // position.
-    if (!maxBounds.contains(b2)) {
-        LayoutTool.moveSubgraph(g,g.nodes(),maxBounds.getCenterX()-b2.getCenterX(),maxBounds.getCenterY()-b2.getCenterY());
+    if (!maxBounds.contains(bounds)) {
+        LayoutTool.moveSubgraph(g,g.nodes(),maxBounds.getCenterX()-bounds.getCenterX(),maxBounds.getCenterY()-bounds.getCenterY());
     }
   }
 
