@@ -311,7 +311,7 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
         // layout all Nodes
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
           Node n = nc.node();
-          graph.setCenter(n, this.mirrorXAxisPoint(graph.getCenter(n), bBox));
+          graph.setCenter(n, mirrorXAxisPoint(graph.getCenter(n), bBox));
         }
 
         // layout all Edges
@@ -330,7 +330,7 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
           pathPoints.clear();
           // update position of all path points
           for (YPointCursor yc = graph.getPoints(e).points(); yc.ok(); yc.next()) {
-            pathPoints.add(this.mirrorXAxisPoint(yc.point(), bBox));
+            pathPoints.add(mirrorXAxisPoint(yc.point(), bBox));
           }
           graph.setPoints(e, new YPointPath(pathPoints));
 
@@ -342,7 +342,7 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
         // layout all Nodes
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
           Node n = nc.node();
-          graph.setCenter(n, this.mirrorYAxisPoint(graph.getCenter(n), bBox));
+          graph.setCenter(n, mirrorYAxisPoint(graph.getCenter(n), bBox));
         }
         // layout all Edges
 
@@ -361,7 +361,7 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
           mirroredPoints.clear();
           // update position of all path points
           for (YPointCursor yc = graph.getPoints(e).points(); yc.ok(); yc.next()) {
-            mirroredPoints.add(this.mirrorYAxisPoint(yc.point(), bBox));
+            mirroredPoints.add(mirrorYAxisPoint(yc.point(), bBox));
           }
 
           graph.setPoints(e, new YPointPath(mirroredPoints));
@@ -527,7 +527,7 @@ public class GraphTransformer extends CanonicMultiStageLayouter implements Layou
         YList extentPoints = computeLayoutHull(g);
 
         double bestAspectDiff = Double.MAX_VALUE;
-        double bestAngle = 0.0f;
+        double bestAngle = 0.0;
         // Tries the 36 angles 0, 10, ..., 350 degrees. Because the comparison is a strict "<",
         // ties keep the smaller angle, so the result is always a multiple of 10.
         for (double i=0; i < 360; i+=10.0) {
